@@ -1,0 +1,3 @@
+// Stand-in for DataFixTypes.
+package net.minecraft;
+public enum class_4284 {}

@@ -1,0 +1,3 @@
+// Stand-in for PacketDecoder.
+package net.minecraft;
+public interface class_9141<B, T> { T decode(B buf); }

@@ -1,0 +1,3 @@
+// Stand-in for MapIdComponent.
+package net.minecraft;
+public record class_9209(int comp_2315) {}
