@@ -34,9 +34,10 @@ public final class MapRelief implements ModInitializer {
         HeightSurveyor.register();
         ServerPlayNetworking.registerGlobalReceiver(HeightRequest.ID, (request, context) -> {
             class_3218 level = context.player().method_51469();
-            class_22 mapState = level.method_17891(new class_9209(request.mapId));
+            class_9209 mapId = new class_9209(request.mapId);
+            class_22 mapState = level.method_17891(mapId);
             if (mapState != null && VisibleMaps.canSee(context.player(), request.mapId)) {
-                int[] heights = MapHeightStore.getOrCreate(level.method_8503(), new class_9209(request.mapId)).heights();
+                int[] heights = MapHeightStore.getOrCreate(level.method_8503(), mapId).heights();
                 ServerPlayNetworking.send(context.player(), new Heights(request.mapId, mapState.field_119, heights));
             }
         });

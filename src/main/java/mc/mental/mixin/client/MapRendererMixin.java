@@ -19,8 +19,9 @@ public abstract class MapRendererMixin {
 
     @Inject(method = "method_1773", at = @At("TAIL"))
     private void maprelief$draw(class_10090 state, class_4587 matrices, class_11659 queue, boolean framed, int light, CallbackInfo ci) {
-        if (MAP_IDS.containsKey(state)) {
-            MapReliefRenderer.render(matrices, queue, MAP_IDS.get(state), state.field_53638, light);
+        class_9209 mapId = MAP_IDS.get(state);
+        if (mapId != null) {
+            MapReliefRenderer.render(matrices, queue, mapId, state.field_53638, light);
         }
     }
 }
