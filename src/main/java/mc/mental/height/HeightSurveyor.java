@@ -33,7 +33,7 @@ public final class HeightSurveyor {
      * Past this size the whole map is cleared rather than trimmed; counters then restart at 1 and
      * miss sets are lost.
      */
-    private static final int MAX_TRACKED_FRAME_MAPS = 1024;
+    private static final int MAX_TRACKED_MAPS = 1024;
 
     /** What DH has already been asked (and failed) about, per map - see {@link DhMisses}. */
     private static final Map<class_9209, DhMisses> DH_MISSES = new HashMap<>();
@@ -111,7 +111,7 @@ public final class HeightSurveyor {
      * Returns the DH misses of {@code mapId}, forgetting them once they expire.
      */
     private static DhMisses dhMisses(class_3218 serverLevel, class_9209 mapId) {
-        if (DH_MISSES.size() > MAX_TRACKED_FRAME_MAPS) {
+        if (DH_MISSES.size() > MAX_TRACKED_MAPS) {
             DH_MISSES.clear();
         }
         DhMisses misses = DH_MISSES.computeIfAbsent(mapId, id -> new DhMisses());
@@ -131,7 +131,7 @@ public final class HeightSurveyor {
      * Advances and returns the survey column counter of a framed map.
      */
     private static int frameColumn(class_9209 mapId) {
-        if (FRAME_COLUMNS.size() > MAX_TRACKED_FRAME_MAPS) {
+        if (FRAME_COLUMNS.size() > MAX_TRACKED_MAPS) {
             FRAME_COLUMNS.clear();
         }
         // Starts at 1 and grows by one per call, so framed maps step through columns at their own
