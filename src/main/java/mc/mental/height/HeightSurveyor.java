@@ -140,13 +140,13 @@ public final class HeightSurveyor {
     }
 
     /**
-     * Reads the cell columns of {@code mapId} matching {@code globalColumn}
+     * Reads the cell columns of {@code mapId} matching {@code column}
      * into its height table.
      *
      * @return {@code true} if the map was surveyed; {@code false} if it is
      *         missing, in another dimension, or already complete
      */
-    private static boolean survey(class_3218 serverLevel, class_9209 mapId, int globalColumn, boolean recheckComplete) {
+    private static boolean survey(class_3218 serverLevel, class_9209 mapId, int column, boolean recheckComplete) {
         class_22 mapState = serverLevel.method_17891(mapId);
         if (mapState == null || !mapState.field_118.equals(serverLevel.method_27983())) {
             return false;
@@ -170,7 +170,7 @@ public final class HeightSurveyor {
         // to 18495.
         for (int tileX = -4; tileX < 132; tileX++) {
             /* One in sixteen cell columns per pass. */
-            if ((tileX & 0xf) != (globalColumn & 0xf)) {
+            if ((tileX & 0xf) != (column & 0xf)) {
                 continue;
             }
             // Samples the middle of the cell, e.g. with cellSize 4 the block 2 in from its edge.
